@@ -107,7 +107,7 @@ public class a {
         ps.setString(3,scanner.next());
         ps.setString(4,scanner.next());
         ps.setInt(5,scanner.nextInt());
-        ps.setInt(6,scanner.nextInt());
+        ps.setFloat(6,scanner.nextFloat());
         ps.setString(7,scanner.next());
         System.out.println(ps.toString());
         ps.executeUpdate();
