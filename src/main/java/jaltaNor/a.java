@@ -4,6 +4,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.InputMismatchException;
 import java.util.Scanner;
 
 public class a {
@@ -36,8 +38,8 @@ public class a {
                 System.out.println("7·降序显示：");
                 System.out.println("0·退出。");
                 System.out.println("________________________________________");
-                choice = scanner.nextInt();//菜单栏。
-                switch(choice){
+                try{choice = scanner.nextInt();}catch(InputMismatchException e){choice = -1;scanner.nextLine();}//菜单栏。非数字整行作废
+                try{switch(choice){
                     case 1:
                     case 4:
                     case 6:
@@ -47,7 +49,7 @@ public class a {
                     case 5:shout5(connection);break;
                     case 0:break;
                     default:System.out.println("输入错误！");
-                }
+                }}catch(InputMismatchException e){System.out.println("输入错误！");}catch(SQLException e){System.out.println(e.getMessage());}//出错只结束本次操作
                 }while(choice!=0);
             connection.close();
         }

@@ -4,6 +4,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.InputMismatchException;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -37,9 +39,9 @@ public class b {
 					System.out.println("7·降序显示");
 					System.out.println("0·退出。");
 					System.out.println("------------");
-					choice = scanner.nextInt();
+					try{choice = scanner.nextInt();}catch(InputMismatchException e){choice = -1;scanner.nextLine();}
 					System.out.println("------------");
-					switch(choice){
+					try{switch(choice){
 					case 0:System.out.println("已退出.");connection.close();break;
 					case 1:
 					case 6:
@@ -55,7 +57,7 @@ public class b {
 							scanner.next());break;
 					case 4:System.out.println("输入有效ID: 和要修改的列名：");bss.shout1(connection,bss.shout2(choice,scanner.nextInt(),scanner.next()),2,scanner.next());break;
 					default:System.out.println("无此选项！");
-					}					
+					}}catch(InputMismatchException e){scanner.nextLine();System.out.println("无效输入！");}catch(SQLException e){System.out.println(e.getMessage());}
 				}while( choice != 0);
 
 	}

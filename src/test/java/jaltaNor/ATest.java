@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.SequenceInputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,9 +45,13 @@ public class ATest {
         c.close();
     }
 
-    //以 typed 为键盘输入运行 job，返回其打印内容
+    //以 typed 为键盘输入运行 job（如终端一样每次只给出一行），返回其打印内容
     static String run(String typed, ThrowingRunnable job) throws Throwable {
-        System.setIn(new ByteArrayInputStream(typed.getBytes("UTF-8")));
+        Vector<InputStream> lines = new Vector<>();
+        for (String line : typed.split("(?<=\n)")) {
+            lines.add(new ByteArrayInputStream(line.getBytes("UTF-8")));
+        }
+        System.setIn(new SequenceInputStream(lines.elements()));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream console = System.out;
         System.setOut(new PrintStream(out, true, "UTF-8"));
@@ -101,9 +108,10 @@ public class ATest {
     }
 
     @Test
-    public void unknownChoiceKeepsTheMenu() throws Throwable {
-        String out = run("9\n0\n", () -> a.main(new String[0]));
-        int error = out.indexOf("输入错误！");
+    public void unknownChoiceOrColumnKeepsTheMenu() throws Throwable {
+        String out = run("9\nx\n5\nabc\n6\nnosuch\n0\n", () -> a.main(new String[0]));
+        assertEquals(4, out.split("输入错误！", -1).length);
+        int error = out.indexOf("Unknown column 'nosuch'");
         assertTrue(error > 0 && out.indexOf("0·退出。", error) > 0);
     }
 }

@@ -68,7 +68,9 @@ public class BTest {
 	}
 
 	@Test
-	public void unknownChoiceKeepsTheMenu() throws Throwable {
-		assertTrue(last("9\n0\n").contains("无此选项！"));
+	public void unknownChoiceIdOrColumnKeepsTheMenu() throws Throwable {
+		assertTrue(last("x\n0\n").contains("无此选项！"));
+		assertEquals("输入有效ID: 无效输入！\n", last("5\nabc\n0\n"));
+		assertTrue(last("6\nnosuch\n0\n").contains("Unknown column 'nosuch'"));
 	}
 }
