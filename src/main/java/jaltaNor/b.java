@@ -75,7 +75,7 @@ public class b {
 			case 4:System.out.println(ps.toString());ps.executeUpdate();ps.close();break;
 		}
 	}
-	public String shout2(int option,int id,String name) {
+	public String shout2(int option,int id,String column) {
 		String sql1,sql2,sql4,sqlC,sqlA,sql3,sqlB;
 		sql1 = "select * from student_1_info";
 		sql2 = "insert into student_1_info values (?,?,?,?,?,?,?)";
@@ -89,7 +89,7 @@ public class b {
 			case 1:return sql1;
 			case 2:return sql1 + sqlA + id;
 			case 3:return sql2;
-			case 4:System.out.println("修改为；");return sql3+quoteIdentifier(name)+sqlB+sqlA+id;
+			case 4:System.out.println("修改为；");return sql3+quoteIdentifier(column)+sqlB+sqlA+id;
 			case 5:return sql4+sqlA+id;
 			case 6:System.out.println("输入升序关键字：");return sql1+sqlC+quoteIdentifier(scanner.next());
 			case 7:System.out.println("输入降序关键字：");return sql1+sqlC+quoteIdentifier(scanner.next())+" desc";
